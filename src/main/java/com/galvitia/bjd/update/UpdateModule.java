@@ -24,7 +24,7 @@ public class UpdateModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void installApp(String filePath, Callback callback) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match a provider declared in the manifest, or this throws and
                 // the failure string is returned.
                 Uri apkUri = FileProvider.getUriForFile(context, "com.your-app-name.fileprovider", new File(filePath));
